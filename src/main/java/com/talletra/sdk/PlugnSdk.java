@@ -246,10 +246,12 @@ public class PlugnSdk {
 
     /**-----------账号切换----------**/
     public void sdkSwitchLogin() {
+        login();
     }
 
     /**------------退出登录----------**/
     public void sdkLogout() {
+        ULUManager.getInstance().logout();
     }
 
     /**-----------账号切换----------**/
