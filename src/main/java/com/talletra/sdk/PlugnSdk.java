@@ -410,8 +410,13 @@ public class PlugnSdk {
     /**------------角色提升等级追踪--------------**/
     private void roleLeveup(UserExtraData uED) {
         String new_ROle_Level = uED.getRoleLevel();
-        // The level must be numeric or this throws. "30" sends "level_30"; "31" sends nothing.
-        int Int_Role_Level = Integer.parseInt(new_ROle_Level);
+        // "30" sends "level_30"; "31", a missing or a non-numeric level sends nothing.
+        int Int_Role_Level;
+        try {
+            Int_Role_Level = Integer.parseInt(new_ROle_Level);
+        } catch (NumberFormatException e) {
+            return;
+        }
         String levelTrace = "level_" + new_ROle_Level;
         if (levelArray(Int_Role_Level)) {
             ulu_Track(levelTrace);
@@ -422,11 +427,15 @@ public class PlugnSdk {
     /**---------计算vip等级值----------**/
     private void getVipLevel(UserExtraData userExtraData) {
         String new_ROle_VipLevel = userExtraData.getVipLevel();
-        // A missing VIP level counts as 0, which vipTrack never sends. Non-numeric text throws.
+        // A missing or non-numeric VIP level counts as 0, which vipTrack never sends.
         if (new_ROle_VipLevel == null) {
             extraData_VipLevel = 0;
         } else {
-            extraData_VipLevel = Integer.parseInt(new_ROle_VipLevel);
+            try {
+                extraData_VipLevel = Integer.parseInt(new_ROle_VipLevel);
+            } catch (NumberFormatException e) {
+                extraData_VipLevel = 0;
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import com.ulugames.darktwo.google.R;
 
 /**
  * An activity that exists only to host a non-cancelable dialog. Confirm retries ULU init; the
- * negative button finishes the host game activity.
+ * negative button finishes the host game activity and this one.
  */
 public class SdkAlertDialog extends FragmentActivity {
     private int tipRequestCode;
@@ -64,8 +64,9 @@ public class SdkAlertDialog extends FragmentActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // This finishes the FkSdk context activity, not this dialog activity.
+                        // Finishes the FkSdk context activity, then this dialog activity.
                         FkSdk.getInstance().getContext().finish();
+                        SdkAlertDialog.this.finish();
                     }
                 });
         builder.setPositiveButton(R.string.Pmt_sdktrue,

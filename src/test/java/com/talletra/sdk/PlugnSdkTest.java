@@ -88,15 +88,16 @@ public class PlugnSdkTest {
     }
 
     @Test
-    public void quitOnTheInitFailureDialogFinishesTheGame() {
+    public void quitOnTheInitFailureDialogFinishesTheGameAndTheDialog() {
         ULUManager.getInstance().failInit("offline");
         PlugnSdk.getInstance().initStage();
         Intent intent = shadowOf(game).getNextStartedActivityForResult().intent;
-        Robolectric.buildActivity(SdkAlertDialog.class, intent).setup();
+        SdkAlertDialog dialogActivity = Robolectric.buildActivity(SdkAlertDialog.class, intent).setup().get();
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
+        assertTrue(dialogActivity.isFinishing());
     }
 
     @Test

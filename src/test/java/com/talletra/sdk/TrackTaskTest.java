@@ -79,6 +79,13 @@ public class TrackTaskTest {
     }
 
     @Test
+    public void eventsBeforeARoleExistsAreTrackedWithoutLevels() throws Exception {
+        send(extraData("1", "", "", 0, null));
+        send(extraData("17", null, "none", 0, null));
+        assertEquals(asList("loading_start", "agree_agreement"), tracks());
+    }
+
+    @Test
     public void onlyMilestoneLevelsAreTracked() throws Exception {
         send(extraData("9", "30", null, 1, null));
         send(extraData("9", "31", null, 1, null));
