@@ -37,7 +37,7 @@ public class PlugnSdk {
      */
     public static final int sdkLog = 61;
     private static PlugnSdk instance;
-    private String gameUserId, gameRoleId, gameRoleName, gameSeverId, gameSeverName, gameOrderId;
+    private String gameUserId, gameRoleId, gameRoleName, gameServerId, gameServerName, gameOrderId;
     public String gameAmount, gameProductId, gameProductName;
     private String extraData_RoleLevel;
     private String extraData_RoleName;
@@ -52,7 +52,7 @@ public class PlugnSdk {
     private String Update_Finish;
     private String Create_Role;
     public Activity sdkActivity;
-    private String SdkSanbox;
+    private String sdkSandbox;
 
     /**
      * Lazily creates one shared instance. The public constructors can still make separate
@@ -81,7 +81,7 @@ public class PlugnSdk {
         // Must run before any other call here, because every SDK call below takes sdkActivity.
         sdkActivity = FkSdk.getInstance().getContext();
         //设置环境配置---测试环境和线上环境
-        SdkSanbox = sdkActivity.getResources().getString(PlugnSdk.this.getResId("ulu_env",
+        sdkSandbox = sdkActivity.getResources().getString(getResId("ulu_env",
                 "string", sdkActivity));
         sdkActivityCallBack();
     }
@@ -151,9 +151,9 @@ public class PlugnSdk {
                         }
 
                         @Override
-                        public void onActivityResult(int requsetCode, int resultCode, Intent intent) {
-                            super.onActivityResult(requsetCode, resultCode, intent);
-                            ULUManager.getInstance().ULUOnActivityResult(requsetCode, resultCode, intent);
+                        public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+                            super.onActivityResult(requestCode, resultCode, intent);
+                            ULUManager.getInstance().ULUOnActivityResult(requestCode, resultCode, intent);
                         }
 
                         @Override
@@ -207,7 +207,7 @@ public class PlugnSdk {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("sdk_uid", uid);
                     jsonObject.put("sdk_token", token);
-                    jsonObject.put("sandbox", SdkSanbox);
+                    jsonObject.put("sandbox", sdkSandbox);
                     // Unity is told first, then FkSdk gets {"sdk_uid", "sdk_token", "sandbox"}.
                     // JSONObject.put with a null value leaves that key out.
                     FkSdk.getInstance().CallUnity("sdkloginend", "success");
@@ -268,8 +268,8 @@ public class PlugnSdk {
         gameAmount = params.getPrice();//价格信息
         gameRoleId = params.getRoleId();//角色id
         gameRoleName = params.getRoleName();//角色名称
-        gameSeverId = params.getServerId();//服务器ID
-        gameSeverName = params.getServerName();//服务器名称
+        gameServerId = params.getServerId();//服务器ID
+        gameServerName = params.getServerName();//服务器名称
         gameOrderId = params.getOrderID();//透传参数
         gameProductId = params.getProductId();//商品ID
         gameProductName = params.getProductName();//商品名字
@@ -293,8 +293,8 @@ public class PlugnSdk {
         uluOrder.setUluProductId(gameProductId);        // 商品id
         ULURole uluRole = new ULURole();
         uluRole.setRoleName(gameRoleName);              // 角色名称
-        uluRole.setServerName(gameSeverName);           // 服务器名称
-        uluRole.setServerId(gameSeverId);               // 服务器id
+        uluRole.setServerName(gameServerName);          // 服务器名称
+        uluRole.setServerId(gameServerId);              // 服务器id
         uluRole.setRoleId(gameRoleId);                  // 角色id
         /**---------创建充值对象---------**/
         ULUManager.getInstance().pay(uluOrder, uluRole, new ULUPayListenter() {
@@ -327,10 +327,9 @@ public class PlugnSdk {
             /**---vip等级追踪----**/
             getVipLevel(uED);
             /**---角色等级提升追踪----**/
-            roleLeveup(uED);
+            roleLevelUp(uED);
 
-            String new_uED_Type = uED.getType();
-            int uedType = Integer.valueOf(new_uED_Type).intValue();
+            int uedType = Integer.parseInt(uED.getType());
             /**---按type分发追踪---**/
             switch (uedType) {
                 case 1: //登陆追踪：进入登陆界面
@@ -386,8 +385,6 @@ public class PlugnSdk {
         uluRole.setServerId(extraData_ServerID);            //服务器ID
         uluRole.setVipLevel(extraData_VipLevel);            //vip等级
         uluRole.setRoleId(extraData_RoleID);                //角色ID
-        Map<String, Object> roleId = new HashMap<String, Object>();
-        roleId.put("roleId", "value");
         ULUManager.getInstance().uluTrackEvent(uluRole, trackType, null);
     }
 
@@ -408,17 +405,17 @@ public class PlugnSdk {
 
 
     /**------------角色提升等级追踪--------------**/
-    private void roleLeveup(UserExtraData uED) {
-        String new_ROle_Level = uED.getRoleLevel();
+    private void roleLevelUp(UserExtraData uED) {
+        String roleLevel = uED.getRoleLevel();
         // "30" sends "level_30"; "31", a missing or a non-numeric level sends nothing.
-        int Int_Role_Level;
+        int roleLevelNumber;
         try {
-            Int_Role_Level = Integer.parseInt(new_ROle_Level);
+            roleLevelNumber = Integer.parseInt(roleLevel);
         } catch (NumberFormatException e) {
             return;
         }
-        String levelTrace = "level_" + new_ROle_Level;
-        if (levelArray(Int_Role_Level)) {
+        String levelTrace = "level_" + roleLevel;
+        if (levelArray(roleLevelNumber)) {
             ulu_Track(levelTrace);
         }
     }
@@ -426,13 +423,13 @@ public class PlugnSdk {
 
     /**---------计算vip等级值----------**/
     private void getVipLevel(UserExtraData userExtraData) {
-        String new_ROle_VipLevel = userExtraData.getVipLevel();
+        String vipLevel = userExtraData.getVipLevel();
         // A missing or non-numeric VIP level counts as 0, which vipTrack never sends.
-        if (new_ROle_VipLevel == null) {
+        if (vipLevel == null) {
             extraData_VipLevel = 0;
         } else {
             try {
-                extraData_VipLevel = Integer.parseInt(new_ROle_VipLevel);
+                extraData_VipLevel = Integer.parseInt(vipLevel);
             } catch (NumberFormatException e) {
                 extraData_VipLevel = 0;
             }
@@ -444,9 +441,9 @@ public class PlugnSdk {
     private void vipTrack() {
         try {
             // VIP 3 sends "vip_3". Levels 0 and above 7 are skipped.
-            String vipLevel = "vip_" + extraData_VipLevel;
+            String vipTrace = "vip_" + extraData_VipLevel;
             if (vipLevelArray(extraData_VipLevel)) {
-                ulu_Track(vipLevel);
+                ulu_Track(vipTrace);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -456,28 +453,28 @@ public class PlugnSdk {
 
     /**-----------vip等级达成数组------------**/
     private boolean vipLevelArray(int vipLevel) {
-        int[] vip_data = new int[]{1, 2, 3, 4, 5, 6, 7};
-        boolean Identical = false;
-        for (int vip_level : vip_data) {
-            if (vipLevel == vip_level) {
-                Identical = true;
+        int[] vipLevels = new int[]{1, 2, 3, 4, 5, 6, 7};
+        boolean found = false;
+        for (int trackedVipLevel : vipLevels) {
+            if (vipLevel == trackedVipLevel) {
+                found = true;
             }
         }
-        return Identical;
+        return found;
     }
 
 
     /**-------------等级达成数组-------------**/
-    private boolean levelArray(int rle_level) {
+    private boolean levelArray(int roleLevel) {
         // Only these milestone levels produce a level event.
-        int[] Stride = new int[]{5, 10, 15, 20, 30, 40, 50, 70, 100, 150, 200, 250, 300, 350};
-        boolean Identical = false;
-        for (int role_level_con : Stride) {
-            if (rle_level == role_level_con) {
-                Identical = true;
+        int[] milestoneLevels = new int[]{5, 10, 15, 20, 30, 40, 50, 70, 100, 150, 200, 250, 300, 350};
+        boolean found = false;
+        for (int milestoneLevel : milestoneLevels) {
+            if (roleLevel == milestoneLevel) {
+                found = true;
             }
         }
-        return Identical;
+        return found;
     }
 
     /**--------打开客服--------**/
@@ -530,7 +527,6 @@ public class PlugnSdk {
     /**-----------获取资源ID--------**/
     public int getResId(String str, String defType, Context context) {
         // Returns 0 when no resource with that name and type exists in the app package.
-        int resId = context.getResources().getIdentifier(str, defType, context.getPackageName());
-        return resId;
+        return context.getResources().getIdentifier(str, defType, context.getPackageName());
     }
 }
