@@ -29,12 +29,11 @@ public class GameTrackApply {
     /**--------Unity接收扩展传参--------**/
     public void TrackRun(UserExtraData userExtraData, String info) {
         try {
-            String type = userExtraData.getType();
             String isId = FkSdk.getInstance().getAndroidID();
             // The type must parse as an int, or this throws before any post. Both switches share
             // one try, so the event-data check below is skipped too. Types not listed, such as 8
             // to 10, post nothing here but still reach the event-data check.
-            int checkType = Integer.valueOf(type).intValue();
+            int checkType = Integer.parseInt(userExtraData.getType());
             switch (checkType) {
                 case 1:
                     GameTrack.getInstance().Post(isId, "xl_check_version");//游戏客户端检查版本
@@ -65,11 +64,11 @@ public class GameTrackApply {
             // chapter event.
             String eventData = userExtraData.getEventData();
             if (eventData != null) {
-                String Partation = JsonTool.jsonEvenData(eventData, info);
+                String taskEvent = JsonTool.jsonEvenData(eventData, info);
                 // A switch on a null String throws NullPointerException, which is caught below.
                 // Only these exact names are posted, each under the same name. Any other result is
                 // ignored.
-                switch (Partation) {
+                switch (taskEvent) {
                     case "xl_task_1_1_complete"://达成章节
                         GameTrack.getInstance().Post(isId, "xl_task_1_1_complete");//达成章节
                         break;
@@ -107,7 +106,7 @@ public class GameTrackApply {
     public String rechargeIAP(int rechargeCode){
         String rechargeLists = "IAP";
         try {
-            Log.e("Track", "rechargeIAP 111 =" + rechargeCode);
+            Log.e(TAGCode.TAG_TRACK, "rechargeIAP 111 =" + rechargeCode);
             switch (rechargeCode) {
                 // 日本充值档位  ,充值顺序排列
                 case 1201:
