@@ -26,7 +26,7 @@ import java.util.concurrent.FutureTask;
 /**
  * The example start: the host's part, played once. A game Activity hands itself to the game's SDK
  * framework (the FkSdk stand-in), starts the plug with PlugnSdk.getInstance().initStage() and passes
- * its lifecycle on through FkSdk's activity callback. The game then plays each job once, and what
+ * its lifecycle on through FkSdk's activity callback. The game then makes each call once, and what
  * reached ULU, Glink, GameTrack and the game (FkSdk) is printed.
  * Run it with: mvn -q test -Dtest=ExampleGame
  */

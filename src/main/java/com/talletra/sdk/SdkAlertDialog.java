@@ -39,7 +39,7 @@ public class SdkAlertDialog extends FragmentActivity {
         // getExtras is non-null here because startActivityForResult always adds the extras.
         tipRequestCode = intent.getExtras().getInt("code");
 
-        showMissingPermissionDialog();
+        showTipDialog();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SdkAlertDialog extends FragmentActivity {
     }
 
 
-    private void showMissingPermissionDialog() {
+    private void showTipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(titleString);
         builder.setMessage(tipMessage);

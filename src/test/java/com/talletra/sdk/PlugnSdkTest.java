@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The plug's jobs from PlugnSdk, with the game's Activity handed to FkSdk as the host does. */
+/** The host's calls into PlugnSdk, with the game's Activity handed to FkSdk as the host does. */
 @RunWith(RobolectricTestRunner.class)
 public class PlugnSdkTest {
     private static final String ROLE = "{roleId=r1, roleName=Hero, roleLevel=null, serverId=7, serverName=Dawn, vipLevel=0}";
